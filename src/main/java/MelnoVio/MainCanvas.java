@@ -68,10 +68,10 @@ public class MainCanvas extends Canvas implements CommandListener,
 	private int pendingScreen = -1;
 
 	public MainCanvas(ApplicationMidlet midlet) {
+		setFullScreenMode(true);
 		SW = getWidth();
 		SH = getHeight();
 		this.midlet = midlet;
-		setFullScreenMode(true);
 		menuCount = menuItems.length;
 		canvasWidth = getWidth();
 		canvasHeight = getHeight();
@@ -135,8 +135,8 @@ public class MainCanvas extends Canvas implements CommandListener,
 		} catch (Exception e) {
 		}
 
-		disclaimerRows = CommanFunctions.getTextRows(Constants.disclaimer,font, canvasWidth - 20);
-		helpRows = CommanFunctions.getTextRows(Constants.helpText, font,canvasWidth - 20);
+		disclaimerRows = ScrollableTextFieldExt.getTextRows(Constants.disclaimer,font, canvasWidth - 20);
+		helpRows = ScrollableTextFieldExt.getTextRows(Constants.helpText, font,canvasWidth - 20);
 		menuY = (canvasHeight - ((buttonSelected.getHeight() + itemSpacing) * menuItems.length)) / 2;
 		disclaimerY = (canvasHeight - ((font.getHeight() + 3) * disclaimerRows.length)) / 2;
 		helpY = (canvasHeight - ((font.getHeight() + 3) * helpRows.length)) / 2;

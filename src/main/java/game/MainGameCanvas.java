@@ -2,6 +2,7 @@ package game;
 
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.CommanFunctions;
+import MelnoVio.MainCanvas;
 
 import com.sm.adslib.AdsObserver;
 import com.sm.adslib.GetAds;
@@ -153,8 +154,6 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		loadBannerAds();
 
 		new Thread(new MainGameCanvasClosure(this)).start();
-
-		nameField = new TextField("Enter Name", "", 50, TextField.ANY);
 	}
 	
 	private void loadBannerAds() 
@@ -233,8 +232,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 				if (enemies[i] == null)
 				{
 					enemies[i] = new HadleObjects();
-					enemies[i].setSpriteIndex(CommanFunctions.randam(0,4));
-					enemies[i].setCordinates(screenWidth + 5, CommanFunctions.randam(50,screenHeight-50));
+					enemies[i].setSpriteIndex(MainCanvas.randam(0,4));
+					enemies[i].setCordinates(screenWidth + 5, MainCanvas.randam(50,screenHeight-50));
 					break;
 				}
 			}
@@ -461,6 +460,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 				try
 				{
 					Form form = new Form("Enter Name");
+					nameField = new TextField("Enter Name", "", 50, TextField.ANY);
 					setBtnCommand = new Command("Save", Command.OK, 1);         
 					formBackCommand = new Command("Back",  Command.BACK, 2);
 					form.append(nameField);
@@ -541,7 +541,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		User user = (User)player;
 		
 		if(!User.isCrash)
-			user.a(x, y);
+			user.checkTouch(x, y);
 		
 		if(bottomAdd!=null)
 		{
@@ -586,7 +586,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		{
 			user.setSpriteIndex(0);
 			user.setIsManualMngDirection(false);
-			user.a();
+			user.resetTouch();
 		}
 	}
 
@@ -621,6 +621,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 				keyPressed(-7);
 			
 		}
+		else if(command==formBackCommand)
+			keyPressed(-7);
 		else if(command==setBtnCommand)
 		{
 			try
