@@ -52,7 +52,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 	public static boolean isTimeUp = false;
 	public static int hitNumber = 0;
 	public static int hitCount = 0;
-	public GetAds getAds = null;
+	public GetAds getAds = new GetAds();
 
 	private int buttonWidth = 100;
 	public static boolean isTouchEnable = false;// true - Touch , false-kewypad
@@ -433,7 +433,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 				ads.selectAdds(true, false);
 			}
 
-		} else if (keyCode == -5) {
+		} else if (keyCode == -5 && screen == 0) {
 			if (selectedIndex == 0) {
 				midlet.callGameCanvas();
 
@@ -487,10 +487,10 @@ public class MainCanvas extends Canvas implements CommandListener,
 		byte selectedIndex = -1;
 		int currentY = menuY;
 		for (byte i = 0; i < menuCount; i++) {
-			if (pointerX > canvasWidth / 2 - buttonWidth
-					&& pointerX < canvasWidth / 2 + buttonWidth
-					&& pointerY > currentY - buttonSelected.getHeight() / 2
-					&& pointerY < currentY + buttonSelected.getHeight() / 2) {
+			if (screen == 0 && pointerX > canvasWidth / 2 - buttonWidth / 2
+					&& pointerX < canvasWidth / 2 + buttonWidth / 2
+					&& pointerY > currentY
+					&& pointerY < currentY + buttonSelected.getHeight()) {
 				selectedIndex = i;
 				break;
 			}

@@ -116,7 +116,7 @@ public class ScrollableTextFieldExt {
             scrollPos = Math.max(0, totalHeight - textHeight);
         }
         // update thumb bar
-        thumbY = textHeight * scrollPos / totalHeight;
+        thumbY = textHeight * scrollPos / Math.max(1, totalHeight);
     }
 
     /**
@@ -125,7 +125,7 @@ public class ScrollableTextFieldExt {
     public void setText(String text) {
         this.lines = getTextRows(text, textFont, textWidth);
         totalHeight = lines.length * (lineSpacing + textFont.getHeight());
-        scrollbarHeight = Math.min(textHeight,  textHeight * textHeight / totalHeight);
+        scrollbarHeight = Math.min(textHeight,  textHeight * textHeight / Math.max(1, totalHeight));
         thumbY = 0;
         scrollPos = 0;
     }
@@ -164,8 +164,11 @@ public class ScrollableTextFieldExt {
 
 			if ((tmp.length() > 0 && tmpWidth > maxWidth) || nextLine.equalsIgnoreCase(next)) {
 				// line full or forced break - store the line, start a new one
-				if (nextLine.equalsIgnoreCase(next))
+				if (nextLine.equalsIgnoreCase(next)) {
+					if (tmp.length() > 0)
+						tmp.append(' ');
 					tmp.append(word);
+				}
 				
 				vec.addElement(tmp.toString());
 				tmp.setLength(0);

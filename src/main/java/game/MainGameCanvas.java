@@ -72,7 +72,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 	public static int topAddHeight;
 	public static int bottamAddHeight;
 
-	public GetAds getAds = null;
+	public GetAds getAds = new GetAds();
 
 	private Sprite backgroundSprite;
 	private Command backCommand;
@@ -325,6 +325,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 						{
 							int s = enemies[i].getSpeed();
 							enemies[i].setSpeed(s+1);
+							break;// the speed is shared by all enemies
 						}
 					}
 					
@@ -393,6 +394,9 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		
 		User.isCrash = false;
 		lives = 3;
+		score = 0;
+		scrollSpeed = 10;
+		HadleObjects.speed = 4;
 		startTimer();
 		spawnInterval = 20;
 		System.out.println("resetGame");
@@ -640,8 +644,8 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 				Alert alert = new Alert("info", " "+e.getMessage(), null, AlertType.INFO);
 				ApplicationMidlet.display.setCurrent(alert);
 			}
+			score = 0;
 		}
-		score = 0;
 	}
 
 	public void adsReceived(Vector addsList, GetAds ads) {}

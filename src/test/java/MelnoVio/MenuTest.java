@@ -58,13 +58,25 @@ public class MenuTest {
 		assertEquals(5, get(menu, "screen"));
 		run(() -> menu.keyPressed(-7));
 		assertEquals(0, get(menu, "screen"));
-		// a tap highlights Disclaimer (the third button's top edge), a second tap opens it
-		int y = (Integer) get(menu, "menuY") + 2 * (((Image) get(menu, "buttonSelected")).getHeight() + 5);
+		// a tap beside the buttons selects none; one low on the third button highlights Disclaimer, a second opens it
+		int height = ((Image) get(menu, "buttonSelected")).getHeight();
+		int y = (Integer) get(menu, "menuY") + 2 * (height + 5) + height - 2;
+		run(() -> menu.pointerPressed(2, y));
+		assertEquals(1, get(menu, "selectedIndex"));
 		run(() -> menu.pointerPressed(menu.getWidth() / 2, y));
 		assertEquals(2, get(menu, "selectedIndex"));
 		assertEquals(0, get(menu, "screen"));
 		run(() -> menu.pointerPressed(menu.getWidth() / 2, y));
 		paint(menu);
+		assertEquals(1, get(menu, "screen"));
+		// the hidden Start button takes no taps, and OK does nothing off the menu
+		int startY = y - 2 * (height + 5);
+		run(() -> {
+			menu.pointerPressed(menu.getWidth() / 2, startY);
+			menu.pointerPressed(menu.getWidth() / 2, startY);
+			menu.keyPressed(-5);
+		});
+		assertEquals(2, get(menu, "selectedIndex"));
 		assertEquals(1, get(menu, "screen"));
 		// the back image
 		run(() -> menu.pointerPressed(menu.getWidth() - 1, menu.getHeight() - 1));
@@ -178,6 +190,8 @@ public class MenuTest {
 		assertEquals(text, String.join(" ", rows));
 		assertArrayEquals(new String[] { "Press", "any key to play" },
 				ScrollableTextFieldExt.getTextRows("Press #any key to play", font, 1000));
+		assertArrayEquals(new String[] { "Press any", "key to play" },
+				ScrollableTextFieldExt.getTextRows("Press any #key to play", font, 1000));
 		// the field of a 128x128 screen
 		ScrollableTextFieldExt field = new ScrollableTextFieldExt(108, 78);
 		field.setText(Constants.helpText);
@@ -188,5 +202,8 @@ public class MenuTest {
 		for (int i = 0; i < 20; i++)
 			field.scrollDown();
 		assertEquals((Integer) get(field, "totalHeight") - 74, get(field, "scrollPos"));
+		field.setText("");
+		field.scrollDown();
+		assertEquals(0, get(field, "scrollPos"));
 	}
 }

@@ -12,6 +12,7 @@ import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 
+import MelnoVio.ApplicationMidlet;
 import MelnoVio.MainCanvas;
 
 public class GameTest {
@@ -119,18 +120,39 @@ public class GameTest {
 	}
 
 	@Test
-	public void speedRisesEvery200Ticks() throws Exception {
+	public void speedRisesEvery200TicksByOneAndANewGameStartsAfresh() throws Exception {
 		MainGameCanvas game = play();
 		int speed = (Integer) get(game, "scrollSpeed");
+		int enemySpeed = HadleObjects.speed;
+		HadleObjects[] enemies = (HadleObjects[]) get(game, "enemies");
+		for (int i = 0; i < 3; i++) {
+			enemies[i] = new HadleObjects();
+			enemies[i].setCordinates(game.getWidth(), 20);
+		}
 		set(game, "counter", 199);
 		paint(game, 1);
 		assertEquals(speed + 1, get(game, "scrollSpeed"));
+		assertEquals(enemySpeed + 1, HadleObjects.speed);
 		assertEquals(true, get(game, "speedIncreased"));
+		// pause, back to the menu, Start
+		run(() -> game.keyPressed(-7));
+		play();
+		assertEquals(0, get(game, "score"));
+		assertEquals(speed, get(game, "scrollSpeed"));
+		assertEquals(enemySpeed, HadleObjects.speed);
 	}
 
 	@Test
 	public void pauseResumesAndReturnsToMenu() throws Exception {
 		MainGameCanvas game = play();
+		// Asha's BACK command pauses too, and the score stays
+		Command back = new Command("BACK", Command.BACK, 1);
+		set(game, "backCommand", back);
+		set(game, "score", 40);
+		run(() -> game.commandAction(back, game));
+		assertEquals(game.pauseScreen, game.screen);
+		assertEquals(40, get(game, "score"));
+		run(() -> game.keyPressed(-6));
 		run(() -> game.keyPressed(-7));
 		assertEquals(game.pauseScreen, game.screen);
 		assertNull(get(game, "gameTimer"));
@@ -181,5 +203,15 @@ public class GameTest {
 			game.keyPressed(-5);
 		});
 		waitForUrl("http://apps.example/moreApp/smfa.html");
+		// where the ad library serves the banners
+		ApplicationMidlet.isRFWP = ApplicationMidlet.pasString;
+		try {
+			run(() -> {
+				MainGameCanvas.access$000(game);
+				new MainCanvas(ApplicationMidlet.midlet);
+			});
+		} finally {
+			ApplicationMidlet.isRFWP = "";
+		}
 	}
 }
