@@ -24,16 +24,16 @@ public class ApplicationMidlet extends MIDlet implements FullScreenAdsObserver {
 		display = Display.getDisplay(this);
 		// read the JAD properties into the shared configuration
 		try {
-			ConfigValue.b = "Version " + getAppProperty("MIDlet-Version");
-			ConfigValue.c = getAppProperty("MIDlet-Vendor");
-			ConfigValue.a = getAppProperty("MIDlet-Name");
-			ConfigValue.d = getAppProperty("SMID");
+			ConfigValue.version = "Version " + getAppProperty("MIDlet-Version");
+			ConfigValue.vendor = getAppProperty("MIDlet-Vendor");
+			ConfigValue.name = getAppProperty("MIDlet-Name");
+			ConfigValue.smId = getAppProperty("SMID");
 			ConfigValue.OnOffPath = getAppProperty("STATS");
 			getAppProperty("IOF");
 			getAppProperty("ZID");
 			getAppProperty("IA-X-appID");
 			getAppProperty("WWWD");
-			ConfigValue.SmIdint = Integer.parseInt(ConfigValue.d);
+			ConfigValue.SmIdint = Integer.parseInt(ConfigValue.smId);
 		} catch (Exception e) {
 		}
 		isAsha501 = isNokiaAsha501();

@@ -45,7 +45,7 @@ public class Constants {
 	
 	public static String privacy_Policy = "http://apps.example/pp/pp.html";
 	public static String HelpUS = "If you like our application please support us, by clicking the ads, to provide you with these kind of lovely application in future also. Please click on ads and enable us to keep you provide more application."; 
-	public static String disclaimer = "This game is purely for fun developed by "+ConfigValue.c;
-	public static String helpText = ConfigValue.a+" by navigation keys (up , down , left , right). Avoid collision with monsters and enemies object. The farther you go,  more you score.";
+	public static String disclaimer = "This game is purely for fun developed by "+ConfigValue.vendor;
+	public static String helpText = ConfigValue.name+" by navigation keys (up , down , left , right). Avoid collision with monsters and enemies object. The farther you go,  more you score.";
 	
 }

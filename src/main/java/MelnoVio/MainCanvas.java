@@ -284,10 +284,10 @@ public class MainCanvas extends Canvas implements CommandListener,
 
 				g.setColor(0x000000);
 				int y = ((canvasHeight / 2)) - (font.getHeight() << 1);
-				g.drawString(ConfigValue.a, canvasWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
-				g.drawString(ConfigValue.b, canvasWidth / 2,y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
+				g.drawString(ConfigValue.name, canvasWidth / 2, y, Graphics.TOP | Graphics.HCENTER);
+				g.drawString(ConfigValue.version, canvasWidth / 2,y + font.getHeight() + 5, Graphics.TOP | Graphics.HCENTER);
 				g.drawString("Developed By", canvasWidth / 2,y + 2 * (font.getHeight() + 5), Graphics.TOP| Graphics.HCENTER);
-				g.drawString(ConfigValue.c, canvasWidth / 2, y + 3 * (font.getHeight() + 5),Graphics.TOP | Graphics.HCENTER);
+				g.drawString(ConfigValue.vendor, canvasWidth / 2, y + 3 * (font.getHeight() + 5),Graphics.TOP | Graphics.HCENTER);
 
 				// Privacy policy bar
 				g.setColor(Constants.appThemeColorCode);

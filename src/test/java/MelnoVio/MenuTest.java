@@ -30,9 +30,9 @@ public class MenuTest {
 	@Test
 	public void startShowsSplashThenMenu() throws Exception {
 		start();
-		assertEquals("Helicopter", ConfigValue.a);
-		assertEquals("Version 1.0", ConfigValue.b);
-		assertEquals("MelnoVio", ConfigValue.c);
+		assertEquals("Helicopter", ConfigValue.name);
+		assertEquals("Version 1.0", ConfigValue.version);
+		assertEquals("MelnoVio", ConfigValue.vendor);
 		Image image = Image.createImage(splash.getWidth(), splash.getHeight());
 		run(() -> {
 			for (int i = 0; i < 6; i++)
