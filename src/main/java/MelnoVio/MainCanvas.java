@@ -150,7 +150,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 		}
 
 		loadAds();
-		new Thread(new MainCanvasClosure(this)).start();
+		new Thread(new MainCanvasAdsRefresher(this)).start();
 
 		iFN[0] = "***";
 		iFN[1] = "***";
@@ -191,14 +191,14 @@ public class MainCanvas extends Canvas implements CommandListener,
 
 	}
 
-	private void loadAds() {
+	void loadAds() {
 
 		if (ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString)) {
 
 			getAds.getAdsBannerInThread(false);
 
 		} else {
-			new Thread(new MainCanvasClosure2(this)).start();
+			new Thread(new MainCanvasBannerLoader(this)).start();
 		}
 	}
 
@@ -588,10 +588,5 @@ public class MainCanvas extends Canvas implements CommandListener,
 	public void doRepaint() {
 		repaint();
 
-	}
-
-	// lets other classes trigger loadAds()
-	static void access$000(MainCanvas canvas) {
-		canvas.loadAds();
 	}
 }

@@ -153,10 +153,10 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 
 		loadBannerAds();
 
-		new Thread(new MainGameCanvasClosure(this)).start();
+		new Thread(new MainGameCanvasAdsRefresher(this)).start();
 	}
 	
-	private void loadBannerAds() 
+	void loadBannerAds()
 	{
 		if(ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString))
 			getAds.getAdsBannerInThread(false);
@@ -653,9 +653,4 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 	public void advertisementsCallBack(int code) {}
 
 	public void doRepaint() {}
-
-	static void access$000(MainGameCanvas canvas)
-	{
-		canvas.loadBannerAds();
-	}
 }

@@ -207,7 +207,7 @@ public class GameTest {
 		ApplicationMidlet.isRFWP = ApplicationMidlet.pasString;
 		try {
 			run(() -> {
-				MainGameCanvas.access$000(game);
+				game.loadBannerAds();
 				new MainCanvas(ApplicationMidlet.midlet);
 			});
 		} finally {

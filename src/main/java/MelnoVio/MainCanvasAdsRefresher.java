@@ -1,10 +1,10 @@
 package MelnoVio;
 
 // refreshes the menu's banner ads now and then, until the MIDlet ends
-class MainCanvasClosure implements Runnable {
+class MainCanvasAdsRefresher implements Runnable {
 	private MainCanvas canvas;
 
-	public MainCanvasClosure(MainCanvas canvas) {
+	public MainCanvasAdsRefresher(MainCanvas canvas) {
 		this.canvas = canvas;
 	}
 
@@ -12,7 +12,7 @@ class MainCanvasClosure implements Runnable {
 		try {
 			while (true) {
 				Thread.sleep(30000);
-				MainCanvas.access$000(canvas);
+				canvas.loadAds();
 			}
 		} catch (InterruptedException e) {
 		}

@@ -1,11 +1,11 @@
 package game;
 
 // refreshes the game's banner ads now and then, until the MIDlet ends
-class MainGameCanvasClosure implements Runnable
+class MainGameCanvasAdsRefresher implements Runnable
 {
 	private MainGameCanvas canvas;
 
-	public MainGameCanvasClosure(MainGameCanvas canvas)
+	public MainGameCanvasAdsRefresher(MainGameCanvas canvas)
 	{
 		this.canvas = canvas;
 	}
@@ -17,7 +17,7 @@ class MainGameCanvasClosure implements Runnable
 			while(true)
 			{
 				Thread.sleep(30000);
-				MainGameCanvas.access$000(canvas);
+				canvas.loadBannerAds();
 			}
 		}
 		catch (InterruptedException e)

@@ -7,10 +7,10 @@ import javax.microedition.lcdui.Image;
 import InneractiveSDK.IADView;
 
 // fetches the top and bottom banner ads of the menu
-class MainCanvasClosure2 implements Runnable {
+class MainCanvasBannerLoader implements Runnable {
 	private MainCanvas canvas;
 
-	public MainCanvasClosure2(MainCanvas canvas) {
+	public MainCanvasBannerLoader(MainCanvas canvas) {
 		this.canvas = canvas;
 	}
 
