@@ -16,12 +16,12 @@ public class LoadingCanvas extends Canvas {
 	private int width;
 	private Font font = Font.getFont(0, 0, 8);
 	private int frameCount = 0;
-	public boolean flag = false;
+	public boolean waitForKey = false;
 
-	public LoadingCanvas(ApplicationMidlet midlet, boolean flag) {
+	public LoadingCanvas(ApplicationMidlet midlet, boolean waitForKey) {
 
 		this.setFullScreenMode(true);
-		this.flag = flag;
+		this.waitForKey = waitForKey;
 		this.midlet = midlet;
 		this.height = this.getHeight();
 		this.width = this.getWidth();
@@ -74,7 +74,7 @@ public class LoadingCanvas extends Canvas {
 			g.drawImage(splashImage, width / 2, height / 2, 3);
 		}
 
-		if (flag && frameCount > 5) {
+		if (waitForKey && frameCount > 5) {
 
 			if (width > 128) {
 
@@ -103,7 +103,7 @@ public class LoadingCanvas extends Canvas {
 	protected void pointerPressed(int x, int y) {
 		if (frameCount > 5) {
 			MainCanvas.isTouchEnable = true;
-			if (flag) {
+			if (waitForKey) {
 				stopAnimation();
 				midlet.callafterLoading();
 				midlet.callMainCanvas();
@@ -115,7 +115,7 @@ public class LoadingCanvas extends Canvas {
 	protected void pointerReleased(int x, int y) {
 		if (frameCount > 5) {
 			MainCanvas.isTouchEnable = true;
-			if (flag) {
+			if (waitForKey) {
 				stopAnimation();
 				midlet.callMainCanvas();
 			}
@@ -126,7 +126,7 @@ public class LoadingCanvas extends Canvas {
 	protected void pointerDragged(int x, int y) {
 		if (frameCount > 5) {
 			MainCanvas.isTouchEnable = true;
-			if (flag) {
+			if (waitForKey) {
 				stopAnimation();
 				midlet.callMainCanvas();
 			}

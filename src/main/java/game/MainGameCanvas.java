@@ -422,15 +422,15 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		}
 	}
 	
-	private void drawButtons(Graphics g,String lk,String rk)
+	private void drawButtons(Graphics g,String rightLabel,String leftLabel)
 	{
 		g.setColor(0xFFFFFF);
 		g.fillRect(0, screenHeight-barHeight, screenWidth, barHeight);
 		g.setColor(0x000000);
 		if(!ApplicationMidlet.isAsha501)
-			g.drawString(lk, screenWidth, screenHeight, Graphics.RIGHT
+			g.drawString(rightLabel, screenWidth, screenHeight, Graphics.RIGHT
 					| Graphics.BOTTOM);
-		g.drawString(rk, 1, screenHeight, Graphics.LEFT
+		g.drawString(leftLabel, 1, screenHeight, Graphics.LEFT
 				| Graphics.BOTTOM);
 	}
 
