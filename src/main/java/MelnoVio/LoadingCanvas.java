@@ -14,7 +14,7 @@ public class LoadingCanvas extends Canvas {
 	private Timer timer;
 	private int height;
 	private int width;
-	private Font font = Font.getFont(0, 0, 8);
+	private Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 	private int frameCount = 0;
 	public boolean waitForKey = false;
 
@@ -71,7 +71,7 @@ public class LoadingCanvas extends Canvas {
 		g.fillRect(0, 0, width, height);
 
 		if (splashImage != null) {
-			g.drawImage(splashImage, width / 2, height / 2, 3);
+			g.drawImage(splashImage, width / 2, height / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 
 		if (waitForKey && frameCount > 5) {

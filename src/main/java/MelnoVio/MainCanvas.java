@@ -400,7 +400,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 			return;
 		mode = 1;
 
-		if (keyCode == -2) {
+		if (keyCode == Constants.DOWN_KEY) {
 			if (screen == 0) {
 				if (selectedIndex < menuItems.length - 1) {
 					selectedIndex++;
@@ -416,7 +416,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 				ads.selectAdds(false, true);
 			}
 
-		} else if (keyCode == -1) {
+		} else if (keyCode == Constants.UP_KEY) {
 			System.out.println("screen " + screen);
 			if (screen == 0) {
 				if (selectedIndex > 0) {
@@ -433,7 +433,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 				ads.selectAdds(true, false);
 			}
 
-		} else if (keyCode == -5 && screen == 0) {
+		} else if (keyCode == Constants.OK_KEY && screen == 0) {
 			if (selectedIndex == 0) {
 				midlet.callGameCanvas();
 
@@ -456,11 +456,11 @@ public class MainCanvas extends Canvas implements CommandListener,
 			} else if (selectedIndex == 5) {
 				midlet.midpStop();
 			}
-		} else if (keyCode == -6) {
+		} else if (keyCode == Constants.LEFT_SOFT_KEY) {
 			if (screen == 2) {
 				ApplicationMidlet.midlet.iOpenUrl(Constants.privacy_Policy);
 			}
-		} else if (keyCode == -7) {
+		} else if (keyCode == Constants.RIGHT_SOFT_KEY) {
 			screen = 0;
 
 		}
@@ -501,7 +501,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 			pointerActive = false;
 			pointerHandled = false;
 			if (this.selectedIndex == selectedIndex) {
-				keyPressed(-5);
+				keyPressed(Constants.OK_KEY);
 			}
 			this.selectedIndex = selectedIndex;
 		}
@@ -510,7 +510,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 				&& y > canvasHeight - backImage.getHeight()) {
 			System.out.println(" Touch On privacy policy ");
 			if (screen == 2) {
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 			}
 
 		}
@@ -520,7 +520,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 				&& y > canvasHeight - backImage.getHeight()) {
 			System.out.println(" Touch On Back Button ");
 			if (!ApplicationMidlet.isAsha501) {
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			}
 
 		}
@@ -567,7 +567,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 			if (screen == 0) {
 				ApplicationMidlet.midlet.midpStop();
 			} else
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 
 		}
 	}

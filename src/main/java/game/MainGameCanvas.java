@@ -2,6 +2,7 @@ package game;
 
 import MelnoVio.ApplicationMidlet;
 import MelnoVio.CommanFunctions;
+import MelnoVio.Constants;
 import MelnoVio.MainCanvas;
 
 import com.sm.adslib.AdsObserver;
@@ -50,7 +51,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 	public final int gameOverScreen = 4;
 	public final int gameScreen = 1;
 	public final int pauseScreen = 2;
-	public int screen = 1;
+	public int screen = gameScreen;
 	private Blast blast;
 	private int score = 0;
 	private int scrollSpeed = 10;
@@ -439,7 +440,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		switch (keyCode)
 		{
 
-		case -7:
+		case Constants.RIGHT_SOFT_KEY:
 		{
 			if(screen == gameScreen)
 			{
@@ -457,7 +458,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 			}
 			break;
 		}
-		case -6:
+		case Constants.LEFT_SOFT_KEY:
 		{
 			if(screen == gameOverScreen)
 			{
@@ -487,7 +488,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 			break;
 		}
 
-		case -1:
+		case Constants.UP_KEY:
 		{
 			moveDirection = 3;
 			player.scrollUp();
@@ -495,7 +496,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 			break;
 		}
 
-		case -2:
+		case Constants.DOWN_KEY:
 		{
 			moveDirection = 4;
 			player.scrollDown();
@@ -503,20 +504,20 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 			break;
 		}
 
-		case -3:
+		case Constants.LEFT_KEY:
 		{
 			moveDirection = 1;
 			player.scrollLeft();
 			break;
 		}
 
-		case -4:
+		case Constants.RIGHT_KEY:
 		{
 			moveDirection = 2;
 			player.scrollRight();
 			break;
 		}
-		case -5:
+		case Constants.OK_KEY:
 		{
 			User user = (User)player;
 			user.scrollUpOKKey();
@@ -558,21 +559,21 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		{
 			System.out.println(" Touch On privacy policy ");
 			if(screen == pauseScreen)
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 		}
 
 		if(x<font.stringWidth("submit") && y > screenHeight-backImage.getHeight())
 		{
 			System.out.println(" Touch On privacy policy ");
 			if(screen == gameOverScreen)
-				keyPressed(-6);
+				keyPressed(Constants.LEFT_SOFT_KEY);
 		}
 
 		if(x>screenWidth-backImage.getWidth() && y > screenHeight-backImage.getHeight())
 		{
 			System.out.println(" Touch On Back Button ");
 			if(!ApplicationMidlet.isAsha501)
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 
 		advertisements.pointerPressed(x,y);
@@ -620,13 +621,13 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 		if(command == backCommand)
 		{
 			if(screen == pauseScreen)
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			else
-				keyPressed(-7);
+				keyPressed(Constants.RIGHT_SOFT_KEY);
 			
 		}
 		else if(command==formBackCommand)
-			keyPressed(-7);
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		else if(command==setBtnCommand)
 		{
 			try
