@@ -36,13 +36,9 @@ public class LoadingCanvas extends Canvas {
 		Constants.CANVAS_WIDTH = this.width;
 		Constants.CANVAS_HEIGHT = this.height;
 
-		LoadingCanvas localScreenObject = this;
-		if (localScreenObject.timer == null) {
-			Timer t = new Timer();
-			localScreenObject.timer = t;
-			LoadingAnimation localLogoAnimation = new LoadingAnimation(
-					localScreenObject);
-			t.schedule(localLogoAnimation, 0, 500);
+		if (timer == null) {
+			timer = new Timer();
+			timer.schedule(new LoadingAnimation(this), 0, 500);
 		}
 	}
 

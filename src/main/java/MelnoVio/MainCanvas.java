@@ -218,8 +218,6 @@ public class MainCanvas extends Canvas implements CommandListener,
 				g.setColor(0xffffff);
 				ads.drawAdds(g, 0, 0);
 				ads.setShowFullScreenAdd(false);
-				int buttonSpacing = 05;
-
 				int currentY = menuY;
 				for (byte i = 0; i < menuCount; i++) {
 					if (i == selectedIndex) {
@@ -229,7 +227,6 @@ public class MainCanvas extends Canvas implements CommandListener,
 						g.drawImage(buttonNormal, canvasWidth / 2, currentY,
 								Graphics.HCENTER | Graphics.TOP);
 					}
-					byte j = i;
 					g.setColor(0x000000);
 					if (canvasWidth > 128)
 						g.drawString(menuItems[i], canvasWidth / 2, currentY
@@ -238,7 +235,7 @@ public class MainCanvas extends Canvas implements CommandListener,
 					else
 						g.drawString(menuItems[i], canvasWidth / 2, currentY
 								+ 1, Graphics.TOP | Graphics.HCENTER);
-					currentY += buttonSelected.getHeight() + buttonSpacing;
+					currentY += buttonSelected.getHeight() + itemSpacing;
 				}
 			} else if (screen == 1) {
 				drawBackground(g);
@@ -363,14 +360,10 @@ public class MainCanvas extends Canvas implements CommandListener,
 		for (int i = 0; i < 5; i++) {
 
 			String temp = "";
-			String temp2 = "";
 			if (iFN[i].length() >= 15) {
 				temp = iFN[i].substring(0, 12).concat("...");
 			} else {
 				temp = iFN[i];
-			}
-			if (iSN[i].length() >= 15) {
-				temp2 = iSN[i].substring(0, 12).concat("...");
 			}
 			g.drawString(temp, 20, gap + 30, Graphics.TOP | Graphics.LEFT);
 			g.drawString(" " + iScore[i], canvasWidth - 20, gap + 30, Graphics.TOP | Graphics.RIGHT);
@@ -482,15 +475,13 @@ public class MainCanvas extends Canvas implements CommandListener,
 			midlet.iOpenUrl(bottomAddURL);
 		}
 
-		int pointerY = y;
-		int pointerX = x;
 		byte selectedIndex = -1;
 		int currentY = menuY;
 		for (byte i = 0; i < menuCount; i++) {
-			if (screen == 0 && pointerX > canvasWidth / 2 - buttonWidth / 2
-					&& pointerX < canvasWidth / 2 + buttonWidth / 2
-					&& pointerY > currentY
-					&& pointerY < currentY + buttonSelected.getHeight()) {
+			if (screen == 0 && x > canvasWidth / 2 - buttonWidth / 2
+					&& x < canvasWidth / 2 + buttonWidth / 2
+					&& y > currentY
+					&& y < currentY + buttonSelected.getHeight()) {
 				selectedIndex = i;
 				break;
 			}

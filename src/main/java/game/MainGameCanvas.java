@@ -281,7 +281,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 			
 
 			if (player != null) {
-				((User)player).paint(g);
+				player.paint(g);
 			}
 			for (int i = 0; i < enemies.length; i++) {
 				if (enemies[i] != null) {
@@ -388,7 +388,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 	{
 		((User)player).setSpriteIndex(0);
 		
-		((User)player).setCordinates(0 ,screenHeight/2);
+		player.setCordinates(0 ,screenHeight/2);
 		
 		isGameOver = false;
 		screen = gameScreen;
@@ -620,11 +620,7 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 	{
 		if(command == backCommand)
 		{
-			if(screen == pauseScreen)
-				keyPressed(Constants.RIGHT_SOFT_KEY);
-			else
-				keyPressed(Constants.RIGHT_SOFT_KEY);
-			
+			keyPressed(Constants.RIGHT_SOFT_KEY);
 		}
 		else if(command==formBackCommand)
 			keyPressed(Constants.RIGHT_SOFT_KEY);
@@ -633,11 +629,10 @@ public class MainGameCanvas extends Canvas implements AdsObserver,CommandListene
 			try
 			{
 				System.out.println("Name"+nameField.getString()+"Score"+score);
-				long Score = score;
 				String ID = nameField.getString();
 				String name = nameField.getString();
 				RMSGameScores bestScore = new RMSGameScores(ApplicationMidlet.midlet.mainCanvas);
-				bestScore.addScore(Score, ID, name);
+				bestScore.addScore(score, ID, name);
 				ApplicationMidlet.midlet.callMainCanvas();
 			}
 			catch (Exception e) 
